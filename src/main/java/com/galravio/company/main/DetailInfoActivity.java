@@ -326,6 +326,7 @@ public class DetailInfoActivity extends BaseActivity implements OnClickListener 
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
+				isLoading.setVisibility(View.VISIBLE);
 				isLoading
 						.setAnimation(CommonUtil.getRotateAnimation(context));
 				isLoading.animate();

@@ -1,0 +1,86 @@
+package com.galravio.company.monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galravio.cloud_jx.R;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job J4. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BaiduPanoramaActivityTest.HostGeocoder.class)
+public class BaiduPanoramaActivityTest {
+
+	/** The host's geocoder: it answers with the point it was asked for. */
+	@Implements(Geocoder.class)
+	public static class HostGeocoder {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			Address address = new Address(Locale.CHINA);
+			address.setAddressLine(0, "贵阳市 " + latitude + "," + longitude);
+			address.setPostalCode("550001");
+			return Collections.singletonList(address);
+		}
+	}
+
+	private BaiduPanoramaActivity start(String lon, String lat) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaiduPanoramaActivity.class)
+				.putExtra("plate", "贵A12345").putExtra("lon", lon).putExtra("lat", lat);
+		return Robolectric.buildActivity(BaiduPanoramaActivity.class, intent).setup().get();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void showsPlateAddressAndPanorama() throws Exception {
+		BaiduPanoramaActivity activity = start("106.63", "26.64");
+		assertEquals("街景", text(activity, R.id.title_text));
+		assertEquals("车牌:贵A12345", text(activity, R.id.activity_baidu_panorama_vehicle_plate));
+		for (int i = 0; i < 200 && text(activity, R.id.activity_baidu_panorama_vehicle_address)
+				.equals("地址:加载中..."); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertEquals("地址:贵阳市 26.64,106.63",
+				text(activity, R.id.activity_baidu_panorama_vehicle_address));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_baidu_panorama_pv).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.activity_baidu_panorama_img_bg).getVisibility());
+		activity.findViewById(R.id.title_back).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void noPanoramaShowsTheImage() {
+		BaiduPanoramaActivity activity = start("200", "100");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.GONE, activity.findViewById(R.id.activity_baidu_panorama_pv).getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_baidu_panorama_img_bg).getVisibility());
+	}
+}
