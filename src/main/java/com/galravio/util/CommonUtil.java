@@ -13,11 +13,18 @@ public class CommonUtil {
 	 * getDisplayPxWithoutStateBar(屏幕宽度和除去状态栏的高度, 像素)
 	 */
 	public int[] getDisplayPxWithoutStateBar(Context context) {
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		return new int[] { metrics.widthPixels,
+				metrics.heightPixels - getStateBarHeight(context) };
+	}
+
+	/**
+	 * getStateBarHeight(状态栏的高度, 像素)
+	 */
+	public static int getStateBarHeight(Context context) {
 		Resources res = context.getResources();
-		DisplayMetrics metrics = res.getDisplayMetrics();
 		int id = res.getIdentifier("status_bar_height", "dimen", "android");
-		int stateBar = id > 0 ? res.getDimensionPixelSize(id) : 0;
-		return new int[] { metrics.widthPixels, metrics.heightPixels - stateBar };
+		return id > 0 ? res.getDimensionPixelSize(id) : 0;
 	}
 
 	/**

@@ -1,9 +1,10 @@
 package com.galravio.widget;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.view.View;
 import android.view.WindowManager;
+
+import com.galravio.util.CommonUtil;
 
 public class ImmersedStatusbarUtils {
 
@@ -12,10 +13,8 @@ public class ImmersedStatusbarUtils {
 	 */
 	public static void initAfterSetContentView(Activity activity, View view) {
 		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-		Resources res = activity.getResources();
-		int id = res.getIdentifier("status_bar_height", "dimen", "android");
-		int stateBar = id > 0 ? res.getDimensionPixelSize(id) : 0;
-		view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + stateBar,
+		view.setPadding(view.getPaddingLeft(),
+				view.getPaddingTop() + CommonUtil.getStateBarHeight(activity),
 				view.getPaddingRight(), view.getPaddingBottom());
 	}
 }

@@ -1,5 +1,6 @@
 package com.galravio.company.monitor;
 
+import static com.galravio.company.main.DetailInfoActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,14 +59,11 @@ public class BaiduPanoramaActivityTest {
 
 	@Test
 	public void showsPlateAddressAndPanorama() throws Exception {
-		BaiduPanoramaActivity activity = start("106.63", "26.64");
+		final BaiduPanoramaActivity activity = start("106.63", "26.64");
 		assertEquals("街景", text(activity, R.id.title_text));
 		assertEquals("车牌:贵A12345", text(activity, R.id.activity_baidu_panorama_vehicle_plate));
-		for (int i = 0; i < 200 && text(activity, R.id.activity_baidu_panorama_vehicle_address)
-				.equals("地址:加载中..."); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
+		waitFor(() -> !text(activity, R.id.activity_baidu_panorama_vehicle_address)
+				.equals("地址:加载中..."));
 		assertEquals("地址:贵阳市 26.64,106.63",
 				text(activity, R.id.activity_baidu_panorama_vehicle_address));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
