@@ -68,7 +68,7 @@ public class DetailInfoActivityTest {
 		return Robolectric.buildActivity(DetailInfoActivity.class, intent).setup();
 	}
 
-	private static String text(Activity activity, int id) {
+	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 

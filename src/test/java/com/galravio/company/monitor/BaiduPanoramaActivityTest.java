@@ -1,18 +1,17 @@
 package com.galravio.company.monitor;
 
+import static com.galravio.company.main.DetailInfoActivityTest.text;
 import static com.galravio.company.main.DetailInfoActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galravio.cloud_jx.R;
 
@@ -51,10 +50,6 @@ public class BaiduPanoramaActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaiduPanoramaActivity.class)
 				.putExtra("plate", "贵A12345").putExtra("lon", lon).putExtra("lat", lat);
 		return Robolectric.buildActivity(BaiduPanoramaActivity.class, intent).setup().get();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
