@@ -286,7 +286,7 @@ public class DetailInfoActivity extends BaseActivity implements OnClickListener 
 	/**
 	 * promptDialog(加载失败重新再次请求数据)
 	 */
-	@SuppressLint({ "InflateParams", "ResourceAsColor" })
+	@SuppressLint("InflateParams")
 	private void promptDialog() {
 		final AlertDialog dialog;
 		dialog = new AlertDialog.Builder(this).create();
@@ -303,7 +303,7 @@ public class DetailInfoActivity extends BaseActivity implements OnClickListener 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				(int) (displayPx[1] / 2.4), 1);
 		line.setLayoutParams(params);
-		line.setBackgroundColor(R.color.black);
+		line.setBackgroundColor(getResources().getColor(R.color.black));
 		prompt_goback = (TextView) window.findViewById(R.id.prompt_goback);
 		prompt_request = (TextView) window.findViewById(R.id.prompt_request);
 		prompt = (TextView) window.findViewById(R.id.prompt);

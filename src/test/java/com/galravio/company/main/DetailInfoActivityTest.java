@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -109,6 +111,7 @@ public class DetailInfoActivityTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		final Dialog first = ShadowDialog.getLatestDialog();
 		assertFalse(loading(activity));
+		assertEquals(Color.BLACK, ((ColorDrawable) first.findViewById(R.id.line).getBackground()).getColor());
 		assertEquals("重新加载", ((TextView) first.findViewById(R.id.prompt_request)).getText().toString());
 		first.findViewById(R.id.prompt_request).performClick();
 		assertFalse(first.isShowing());
