@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.json.JSONArray;
 import org.junit.Test;
 
-/** Job J6: each table parses as a JSON array with its number of entries. */
+/** Each table parses as a JSON array with its number of entries. */
 public class IllegalQueryInfoTest {
 
 	@Test

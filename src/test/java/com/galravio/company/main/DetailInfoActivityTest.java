@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J1-J3, against the detail server stand-in in stubs/server, run as a child process. */
+/** Runs against the detail server stand-in in stubs/server, started as a child process. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailInfoActivityTest {
 

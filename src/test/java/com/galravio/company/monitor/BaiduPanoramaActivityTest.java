@@ -29,7 +29,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job J4. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BaiduPanoramaActivityTest.HostGeocoder.class)
 public class BaiduPanoramaActivityTest {

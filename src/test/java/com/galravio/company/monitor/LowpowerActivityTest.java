@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job J5. */
 @RunWith(RobolectricTestRunner.class)
 public class LowpowerActivityTest {
 
