@@ -78,10 +78,8 @@ public class DetailInfoActivity extends BaseActivity implements OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			int flagStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-			getWindow().addFlags(flagStatus);
-			int flagNavigation = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
-			getWindow().addFlags(flagNavigation);
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		}
 		context = this;
 		setContentView(R.layout.activity_detail);
@@ -208,10 +206,9 @@ public class DetailInfoActivity extends BaseActivity implements OnClickListener 
 						// response has exactly four arrays.
 						if (i == jsonArray.length() - 1) {
 							String alarm = "";
-							JSONArray mAlarm = jsonArray.getJSONArray(i);
 
-							for (int k = 0; k < mAlarm.length(); k++) {
-								String[] divisionAlarm = mAlarm.getString(k)
+							for (int k = 0; k < mArray.length(); k++) {
+								String[] divisionAlarm = mArray.getString(k)
 										.split("=");
 								if (divisionAlarm.length > 1) {
 									// Each value gets a leading space, so ["a=x","b=y"] gives " x
@@ -220,7 +217,7 @@ public class DetailInfoActivity extends BaseActivity implements OnClickListener 
 								}
 							}
 							if (alarm.length() > 0) {
-								group.get(i)[0].setText("" + alarm);
+								group.get(i)[0].setText(alarm);
 							} else {
 								group.get(i)[0].setText("--");
 							}
@@ -288,8 +285,7 @@ public class DetailInfoActivity extends BaseActivity implements OnClickListener 
 	 */
 	@SuppressLint("InflateParams")
 	private void promptDialog() {
-		final AlertDialog dialog;
-		dialog = new AlertDialog.Builder(this).create();
+		final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.setView(this.getLayoutInflater().inflate(R.layout.layout_prompt,
 				null));
 		dialog.setCancelable(false);
