@@ -9,6 +9,7 @@ import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -304,11 +305,11 @@ public class DetailInfoActivity extends BaseActivity implements OnClickListener 
 		prompt_request = (TextView) window.findViewById(R.id.prompt_request);
 		prompt = (TextView) window.findViewById(R.id.prompt);
 		prompt_content = (TextView) window.findViewById(R.id.prompt_content);
-		// Unit 0 means pixels. With integer division, 1920/18/2 = 53 px.
-		prompt_goback.setTextSize(0, displayPx[1] / 18 / 2);
-		prompt_request.setTextSize(0, displayPx[1] / 18 / 2);
-		prompt.setTextSize(0, displayPx[1] / 12 / 2);
-		prompt_content.setTextSize(0, displayPx[1] / 20 / 2);
+		// With integer division, 1920/18/2 = 53 px.
+		prompt_goback.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayPx[1] / 18 / 2);
+		prompt_request.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayPx[1] / 18 / 2);
+		prompt.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayPx[1] / 12 / 2);
+		prompt_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayPx[1] / 20 / 2);
 		prompt_goback.setOnClickListener(new OnClickListener() {
 
 			@Override
