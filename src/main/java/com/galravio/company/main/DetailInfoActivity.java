@@ -50,7 +50,7 @@ public class DetailInfoActivity extends BaseActivity implements OnClickListener 
 			detail_state_function, detail_state_vehicle,
 			detail_state_locationtype, detail_state_vehicleload,
 			detail_state_vehicleoil, detail_state_vehiclecircuit,
-			detail_state__ele;
+			detail_state_location_ele;
 	private TextView[] textState;
 	private TextView[] textAlarm;
 
@@ -68,7 +68,7 @@ public class DetailInfoActivity extends BaseActivity implements OnClickListener 
 	private List<TextView[]> group;
 	private Context context;
 	private int[] displayPx;
-	private ImageView isLoading;
+	private ImageView imgLoading;
 	private TextView prompt_goback, prompt_request, prompt, prompt_content;
 	private String ele;
 	private String vehicleid;
@@ -107,10 +107,10 @@ public class DetailInfoActivity extends BaseActivity implements OnClickListener 
 	 */
 	private void initView() {
 		displayPx = new CommonUtil().getDisplayPxWithoutStateBar(context);
-		isLoading = (ImageView) findViewById(R.id.activity_detail_img_loading);
-		isLoading
+		imgLoading = (ImageView) findViewById(R.id.activity_detail_img_loading);
+		imgLoading
 				.setAnimation(CommonUtil.getRotateAnimation(context));
-		isLoading.animate();
+		imgLoading.animate();
 		detail_textview_back = (ImageView) findViewById(R.id.detail_textview_back);
 		detail_textview_back.setOnClickListener(this);
 		detail_plate = (TextView) findViewById(R.id.detail_plate);
@@ -137,7 +137,7 @@ public class DetailInfoActivity extends BaseActivity implements OnClickListener 
 		detail_state_vehicleload = (TextView) findViewById(R.id.detail_state_vehicleload);
 		detail_state_vehicleoil = (TextView) findViewById(R.id.detail_state_vehicleoil);
 		detail_state_vehiclecircuit = (TextView) findViewById(R.id.detail_state_vehiclecircuit);
-		detail_state__ele = (TextView) findViewById(R.id.detail_state_location_ele);
+		detail_state_location_ele = (TextView) findViewById(R.id.detail_state_location_ele);
 
 		detail_alarm_info = (TextView) findViewById(R.id.detail_alarm_info);
 
@@ -154,7 +154,7 @@ public class DetailInfoActivity extends BaseActivity implements OnClickListener 
 				detail_state_function, detail_state_vehicle,
 				detail_state_locationtype, detail_state_vehicleload,
 				detail_state_vehicleoil, detail_state_vehiclecircuit,
-				detail_state__ele };
+				detail_state_location_ele };
 		textAlarm = new TextView[] { detail_alarm_info };
 		group = new ArrayList<TextView[]>();
 		group.add(textVehicle);
@@ -192,8 +192,8 @@ public class DetailInfoActivity extends BaseActivity implements OnClickListener 
 		@Override
 		public void content(int state, final String content) {
 			// The loading spinner is hidden for every state, including failure.
-			isLoading.clearAnimation();
-			isLoading.setVisibility(View.GONE);
+			imgLoading.clearAnimation();
+			imgLoading.setVisibility(View.GONE);
 			if (state == 0) {
 				try {
 
@@ -323,10 +323,10 @@ public class DetailInfoActivity extends BaseActivity implements OnClickListener 
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				isLoading.setVisibility(View.VISIBLE);
-				isLoading
+				imgLoading.setVisibility(View.VISIBLE);
+				imgLoading
 						.setAnimation(CommonUtil.getRotateAnimation(context));
-				isLoading.animate();
+				imgLoading.animate();
 				// Retry re-registers the listener, which sends the request again, and restarts the
 				// spinner.
 				detailService.setDetailListener(detailResult, vehicleid,
