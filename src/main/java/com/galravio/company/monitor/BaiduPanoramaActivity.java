@@ -52,8 +52,8 @@ public class BaiduPanoramaActivity extends BaseActivity {
 		mTvAddress.setText("地址:加载中...");
 		// A missing extra throws NullPointerException, and a non-numeric one throws
 		// NumberFormatException, so both coordinates are required.
-		double lon = Double.valueOf(getIntent().getStringExtra("lon")).doubleValue();
-		double lat = Double.valueOf(getIntent().getStringExtra("lat")).doubleValue();
+		double lon = Double.parseDouble(getIntent().getStringExtra("lon"));
+		double lat = Double.parseDouble(getIntent().getStringExtra("lat"));
 		// LatLng takes latitude first, while setPanorama below takes longitude first.
 		addresslatlng = new LatLng(lat, lon);
 
